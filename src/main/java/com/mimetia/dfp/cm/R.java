@@ -1,0 +1,222 @@
+package com.mimetia.dfp.cm;
+
+public final class R {
+    public static final class array {
+        public static final int UMageList=0x7f080000;
+        public static final int UMgenderList=0x7f080001;
+    }
+    public static final class attr {
+    }
+    public static final class color {
+        public static final int gc_black=0x7f050004;
+        public static final int gc_gray=0x7f050003;
+        public static final int gc_green=0x7f050000;
+        public static final int gc_light_green=0x7f050001;
+        public static final int gc_white=0x7f050002;
+    }
+    public static final class drawable {
+        public static final int g_logo_cmcc=0x7f020000;
+        public static final int gc_anim_title=0x7f020001;
+        public static final int gc_animation_and=0x7f020002;
+        public static final int gc_animation_cmcc=0x7f020003;
+        public static final int gc_animation_game=0x7f020004;
+        public static final int gc_arrow_big=0x7f020005;
+        public static final int gc_arrow_little=0x7f020006;
+        public static final int gc_arrow_text=0x7f020007;
+        public static final int gc_center_edit=0x7f020008;
+        public static final int gc_center_gameshare=0x7f020009;
+        public static final int gc_center_help=0x7f02000a;
+        public static final int gc_center_look=0x7f02000b;
+        public static final int gc_center_recharge=0x7f02000c;
+        public static final int gc_center_safely=0x7f02000d;
+        public static final int gc_center_save=0x7f02000e;
+        public static final int gc_center_transaction_details=0x7f02000f;
+        public static final int gc_contract_press=0x7f020010;
+        public static final int gc_contract_pressed=0x7f020011;
+        public static final int gc_default_icon=0x7f020012;
+        public static final int gc_drag_hide=0x7f020013;
+        public static final int gc_edit_del=0x7f020014;
+        public static final int gc_exit_share=0x7f020015;
+        public static final int gc_gamehall=0x7f020016;
+        public static final int gc_gamepad_a=0x7f020017;
+        public static final int gc_gamepad_b=0x7f020018;
+        public static final int gc_gamepad_enter=0x7f020019;
+        public static final int gc_gamepad_lb=0x7f02001a;
+        public static final int gc_gamepad_map_key=0x7f02001b;
+        public static final int gc_gamepad_mouse_pointer=0x7f02001c;
+        public static final int gc_gamepad_raw=0x7f02001d;
+        public static final int gc_gamepad_rb=0x7f02001e;
+        public static final int gc_gamepad_stick_l=0x7f02001f;
+        public static final int gc_gamepad_stick_r=0x7f020020;
+        public static final int gc_gamepad_x=0x7f020021;
+        public static final int gc_gamepad_y=0x7f020022;
+        public static final int gc_gamepad_zoom_in=0x7f020023;
+        public static final int gc_gamepad_zoom_out=0x7f020024;
+        public static final int gc_icon_extend=0x7f020025;
+        public static final int gc_icon_shrink=0x7f020026;
+        public static final int gc_leaderboard_btn_selector=0x7f020027;
+        public static final int gc_leaderboard_contacts_icon=0x7f020028;
+        public static final int gc_leaderboard_contacts_phone=0x7f020029;
+        public static final int gc_leaderboard_default_icon=0x7f02002a;
+        public static final int gc_leaderboard_gray_selector=0x7f02002b;
+        public static final int gc_leaderboard_invite_friend=0x7f02002c;
+        public static final int gc_leaderboard_invited_friend=0x7f02002d;
+        public static final int gc_leaderboard_item_add_friend=0x7f02002e;
+        public static final int gc_leaderboard_light_green_selector=0x7f02002f;
+        public static final int gc_leaderboard_list_divider_line=0x7f020030;
+        public static final int gc_leaderboard_message_number_bg=0x7f020031;
+        public static final int gc_leaderboard_normal=0x7f020032;
+        public static final int gc_leaderboard_portait_divider_line=0x7f020033;
+        public static final int gc_leaderboard_rank=0x7f020034;
+        public static final int gc_leaderboard_rank_icon=0x7f020035;
+        public static final int gc_leaderboard_search_friend_icon=0x7f020036;
+        public static final int gc_leaderboard_title_remind=0x7f020037;
+        public static final int gc_leaderboard_waiting_verify=0x7f020038;
+        public static final int gc_logo_cmcc=0x7f020039;
+        public static final int gc_member_green=0x7f02003a;
+        public static final int gc_member_yellow=0x7f02003b;
+        public static final int gc_more_game=0x7f02003c;
+        public static final int gc_notification_icon=0x7f02003d;
+        public static final int gc_piccode=0x7f02003e;
+        public static final int gc_recharge_sale=0x7f02003f;
+        public static final int gc_recommend_flow_two=0x7f020040;
+        public static final int gc_recommend_hall=0x7f020041;
+        public static final int gc_share_qq=0x7f020042;
+        public static final int gc_share_sina=0x7f020043;
+        public static final int gc_share_sms=0x7f020044;
+        public static final int gc_share_weixin_timeline=0x7f020045;
+        public static final int gc_share_weixinfriend=0x7f020046;
+        public static final int gc_sound_off=0x7f020047;
+        public static final int gc_sound_on=0x7f020048;
+        public static final int gc_start_cmcc=0x7f020049;
+        public static final int gc_start_game=0x7f02004a;
+        public static final int gc_start_login=0x7f02004b;
+        public static final int gc_start_logo=0x7f02004c;
+        public static final int gc_step_focused=0x7f02004d;
+        public static final int gc_step_unfocus=0x7f02004e;
+        public static final int gc_title_arrow=0x7f02004f;
+        public static final int gc_title_exit=0x7f020050;
+        public static final int gc_title_logo=0x7f020051;
+        public static final int gc_user_center=0x7f020052;
+        public static final int gc_window=0x7f020053;
+        public static final int icon=0x7f020054;
+        public static final int umeng_fb_bar_bg=0x7f020055;
+        public static final int umeng_fb_blank_selector=0x7f020056;
+        public static final int umeng_fb_bottom_banner=0x7f020057;
+        public static final int umeng_fb_dev_bubble=0x7f020058;
+        public static final int umeng_fb_gradient_green=0x7f020059;
+        public static final int umeng_fb_gradient_orange=0x7f02005a;
+        public static final int umeng_fb_gray_frame=0x7f02005b;
+        public static final int umeng_fb_list_item=0x7f02005c;
+        public static final int umeng_fb_list_item_pressed=0x7f02005d;
+        public static final int umeng_fb_list_item_selector=0x7f02005e;
+        public static final int umeng_fb_point_new=0x7f02005f;
+        public static final int umeng_fb_point_normal=0x7f020060;
+        public static final int umeng_fb_see_list_normal=0x7f020061;
+        public static final int umeng_fb_see_list_pressed=0x7f020062;
+        public static final int umeng_fb_see_list_selector=0x7f020063;
+        public static final int umeng_fb_statusbar_icon=0x7f020064;
+        public static final int umeng_fb_submit_selector=0x7f020065;
+        public static final int umeng_fb_top_banner=0x7f020066;
+        public static final int umeng_fb_user_bubble=0x7f020067;
+        public static final int umeng_fb_write_normal=0x7f020068;
+        public static final int umeng_fb_write_pressed=0x7f020069;
+        public static final int umeng_fb_write_selector=0x7f02006a;
+    }
+    public static final class id {
+        public static final int game_gl_surfaceview=0x7f090001;
+        public static final int textField=0x7f090000;
+        public static final int umeng_common_app=0x7f090002;
+        public static final int umeng_common_appIcon=0x7f090003;
+        public static final int umeng_common_description=0x7f090007;
+        public static final int umeng_common_notification=0x7f090005;
+        public static final int umeng_common_progress_bar=0x7f090008;
+        public static final int umeng_common_progress_text=0x7f090004;
+        public static final int umeng_common_title=0x7f090006;
+        public static final int umeng_fb_age_spinner=0x7f090020;
+        public static final int umeng_fb_atomLinearLayout=0x7f090009;
+        public static final int umeng_fb_atom_left_margin=0x7f09000a;
+        public static final int umeng_fb_atom_right_margin=0x7f09000e;
+        public static final int umeng_fb_atomtxt=0x7f09000c;
+        public static final int umeng_fb_bottom_sub=0x7f090010;
+        public static final int umeng_fb_btnSendFb=0x7f090012;
+        public static final int umeng_fb_bubble=0x7f09000b;
+        public static final int umeng_fb_content=0x7f09001f;
+        public static final int umeng_fb_conversation_title=0x7f09000f;
+        public static final int umeng_fb_dev_reply=0x7f090016;
+        public static final int umeng_fb_editTxtFb=0x7f090011;
+        public static final int umeng_fb_exitBtn=0x7f09001a;
+        public static final int umeng_fb_feedbackpreview=0x7f090015;
+        public static final int umeng_fb_gender_spinner=0x7f090021;
+        public static final int umeng_fb_goback_btn=0x7f09001d;
+        public static final int umeng_fb_imgBtn_submitFb=0x7f090013;
+        public static final int umeng_fb_new_dev_reply_box=0x7f090019;
+        public static final int umeng_fb_new_reply_alert_title=0x7f090018;
+        public static final int umeng_fb_new_reply_notifier=0x7f090014;
+        public static final int umeng_fb_rootId=0x7f09001c;
+        public static final int umeng_fb_see_detail_btn=0x7f09001b;
+        public static final int umeng_fb_see_list_btn=0x7f09001e;
+        public static final int umeng_fb_state_or_date=0x7f090017;
+        public static final int umeng_fb_stateOrTime=0x7f09000d;
+        public static final int umeng_fb_submit=0x7f090022;
+    }
+    public static final class layout {
+        public static final int game_demo=0x7f030000;
+        public static final int umeng_common_download_notification=0x7f030001;
+        public static final int umeng_fb_atom=0x7f030002;
+        public static final int umeng_fb_conversation=0x7f030003;
+        public static final int umeng_fb_conversation_item=0x7f030004;
+        public static final int umeng_fb_conversations=0x7f030005;
+        public static final int umeng_fb_conversations_item=0x7f030006;
+        public static final int umeng_fb_list_item=0x7f030007;
+        public static final int umeng_fb_new_reply_alert_dialog=0x7f030008;
+        public static final int umeng_fb_send_feedback=0x7f030009;
+    }
+    public static final class raw {
+        public static final int opening_sound=0x7f040000;
+    }
+    public static final class string {
+        public static final int UMAppUpdate=0x7f060023;
+        public static final int UMBreak_Network=0x7f06001e;
+        public static final int UMContentTooLong=0x7f060003;
+        public static final int UMDeleteFeedback=0x7f060018;
+        public static final int UMDeleteMsg=0x7f06001a;
+        public static final int UMDeleteThread=0x7f060016;
+        public static final int UMDialog_InstallAPK=0x7f060026;
+        public static final int UMEmptyFbNotAllowed=0x7f060002;
+        public static final int UMFbList_ListItem_State_Fail=0x7f060007;
+        public static final int UMFbList_ListItem_State_ReSend=0x7f060004;
+        public static final int UMFbList_ListItem_State_Resending=0x7f060006;
+        public static final int UMFbList_ListItem_State_Sending=0x7f060005;
+        public static final int UMFb_Atom_State_Fail=0x7f060008;
+        public static final int UMFb_Atom_State_Resending=0x7f06000a;
+        public static final int UMFb_Atom_State_Sending=0x7f060009;
+        public static final int UMFeedbackContent=0x7f06000f;
+        public static final int UMFeedbackConversationTitle=0x7f06000d;
+        public static final int UMFeedbackGoBack=0x7f060011;
+        public static final int UMFeedbackGotIt=0x7f060012;
+        public static final int UMFeedbackListTitle=0x7f06000c;
+        public static final int UMFeedbackSeeDetail=0x7f060013;
+        public static final int UMFeedbackSummit=0x7f060010;
+        public static final int UMFeedbackTitle=0x7f06000e;
+        public static final int UMFeedbackUmengTitle=0x7f06000b;
+        public static final int UMGprsCondition=0x7f060021;
+        public static final int UMNewReplyAlertTitle=0x7f060015;
+        public static final int UMNewReplyFlick=0x7f06001b;
+        public static final int UMNewReplyHint=0x7f06001d;
+        public static final int UMNewReplyTitle=0x7f06001c;
+        public static final int UMNewVersion=0x7f060020;
+        public static final int UMNotNow=0x7f060024;
+        public static final int UMResendFeedback=0x7f060019;
+        public static final int UMToast_IsUpdating=0x7f060025;
+        public static final int UMUpdateNow=0x7f060022;
+        public static final int UMUpdateTitle=0x7f06001f;
+        public static final int UMViewFeedback=0x7f060017;
+        public static final int UMViewThread=0x7f060014;
+        public static final int app_name=0x7f060001;
+        public static final int g_class_name=0x7f060000;
+    }
+    public static final class style {
+        public static final int Theme_billing_dialog=0x7f070000;
+    }
+}
