@@ -1,0 +1,6 @@
+package org.dortarex.platform;
+
+public class Lenovo{
+	static public void LoadLib(){
+	}
+}

@@ -1,0 +1,6 @@
+package org.dortarex.platform;
+
+public class Qh{
+	static public void LoadLib(){
+	}
+}

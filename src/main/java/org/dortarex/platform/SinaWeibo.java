@@ -1,0 +1,6 @@
+package org.dortarex.platform;
+
+public class SinaWeibo{
+	static public void OnResume(){
+	}
+}

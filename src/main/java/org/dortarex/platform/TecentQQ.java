@@ -1,0 +1,6 @@
+package org.dortarex.platform;
+
+public class TecentQQ{
+	static public void OnResume(){
+	}
+}

@@ -1,0 +1,48 @@
+package com.mimetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.WindowManager;
+
+import java.io.File;
+
+import org.cocos2dx.lib.Cocos2dxEditText;
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.dortarex.lib.DortaRexAppUtility;
+import org.dortarex.lib.DortaRexDeviceUtility;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import com.mimetia.dfp.cm.CmgameApplication;
+
+@RunWith(RobolectricTestRunner.class)
+public class MimetiaActivityTest {
+
+	@Test
+	public void launchesThroughTheApplication() {
+		assertTrue(RuntimeEnvironment.getApplication() instanceof CmgameApplication);
+		ActivityController<MimetiaActivity> controller = Robolectric.buildActivity(MimetiaActivity.class).setup();
+		MimetiaActivity activity = controller.get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertTrue(activity.findViewById(MimetiaResource.GameGLSurfaceView) instanceof Cocos2dxGLSurfaceView);
+		assertTrue(activity.findViewById(MimetiaResource.TextField) instanceof Cocos2dxEditText);
+		assertTrue(new File(DortaRexAppUtility.GetResourcePath()).isDirectory());
+		assertTrue(new File(DortaRexAppUtility.GetTempPath()).isDirectory());
+		assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+		assertNotNull(DortaRexDeviceUtility.handler);
+		assertEquals("\u6ca1\u6709\u767b\u5f55", ShadowToast.getTextOfLatestToast());
+
+		controller.pause().resume().pause().stop().destroy();
+		assertTrue(activity.isDestroyed());
+	}
+}
