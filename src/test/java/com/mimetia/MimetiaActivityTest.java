@@ -1,10 +1,13 @@
 package com.mimetia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.WindowManager;
 
@@ -14,6 +17,7 @@ import org.cocos2dx.lib.Cocos2dxEditText;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.dortarex.lib.DortaRexAppUtility;
 import org.dortarex.lib.DortaRexDeviceUtility;
+import org.dortarex.platform.Jaguar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,5 +48,29 @@ public class MimetiaActivityTest {
 
 		controller.pause().resume().pause().stop().destroy();
 		assertTrue(activity.isDestroyed());
+	}
+
+	@Test
+	public void deepLinkSetsTheJaguarUser() {
+		Robolectric.buildActivity(MimetiaActivity.class,
+				new Intent(Intent.ACTION_VIEW, Uri.parse("dfp://login?id=42"))).setup();
+		assertEquals("42", Jaguar.UserID);
+
+		Robolectric.buildActivity(MimetiaActivity.class,
+				new Intent(Intent.ACTION_VIEW, Uri.parse("dfp://login?id="))).setup();
+		assertEquals("", Jaguar.UserID);
+	}
+
+	@Test
+	public void brightnessAndPausableReachWindowAndEngine() {
+		MimetiaActivity activity = Robolectric.buildActivity(MimetiaActivity.class).setup().get();
+		activity.setBrightness(255);
+		assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0f);
+		activity.setBrightness(0);
+		assertEquals(0f, activity.getWindow().getAttributes().screenBrightness, 0f);
+
+		MimetiaActivity.SetPausable(false);
+		assertFalse(Cocos2dxGLSurfaceView.Pausable);
+		MimetiaActivity.SetPausable(true);
 	}
 }
