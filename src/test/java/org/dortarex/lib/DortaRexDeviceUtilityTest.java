@@ -73,7 +73,7 @@ public class DortaRexDeviceUtilityTest {
 		final boolean[] answer = { !(button == DialogInterface.BUTTON_POSITIVE) };
 		Thread game = new Thread(() -> answer[0] = DortaRexDeviceUtility.ShowConfirmBox("Q", "Sure?", yes, no));
 		game.start();
-		while (game.getState() != Thread.State.WAITING) {
+		while (game.isAlive() && game.getState() != Thread.State.WAITING) {
 			Thread.sleep(5);
 		}
 		idle();
