@@ -10,14 +10,12 @@ import android.view.View;
 
 public class Cocos2dxGLSurfaceView extends View {
 	public static boolean Pausable = true;
-	private Cocos2dxEditText textField;
 
 	public Cocos2dxGLSurfaceView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void setTextField(Cocos2dxEditText view) {
-		textField = view;
 	}
 
 	public void onPause() {
