@@ -163,7 +163,7 @@ public class MimetiaActivity extends Cocos2dxActivity {
 	}
 	
 	public void showMessage(String message, int length) {
-		Toast toast = Toast.makeText(this, message, Toast.LENGTH_LONG);
+		Toast toast = Toast.makeText(this, message, length);
 		toast.show();        
 	}
 	

@@ -13,6 +13,7 @@ import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -69,7 +70,7 @@ public class DortaRexDeviceUtility {
 	
 	public static boolean DirExist(String path){
 		File f=new File(path);
-		return f.exists();
+		return f.isDirectory();
 	}
 	
 	public static boolean MakeDir(String path){
@@ -81,9 +82,9 @@ public class DortaRexDeviceUtility {
 			if(exist)
 			{
 				try {
-					Runtime.getRuntime().exec(new String[]{"chmod","777",file.toString(),"-R"});
+					Runtime.getRuntime().exec(new String[]{"chmod","700",file.toString(),"-R"});
 					File resDir=new File(DortaRexAppUtility.GetResourcePath());
-					Runtime.getRuntime().exec(new String[]{"chmod","777",resDir.toString(),"-R"});
+					Runtime.getRuntime().exec(new String[]{"chmod","700",resDir.toString(),"-R"});
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -95,7 +96,7 @@ public class DortaRexDeviceUtility {
 	public static boolean DirPermission(String path){
 		try {
 			File file=new File(path);
-			Runtime.getRuntime().exec(new String[]{"chmod","777",file.toString(),"-R"});
+			Runtime.getRuntime().exec(new String[]{"chmod","700",file.toString(),"-R"});
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -109,8 +110,11 @@ public class DortaRexDeviceUtility {
 				InputStream is= am.open(filePath);
 				int size = is.available();  
 	            byte[] buffer = new byte[size];  
-			    is.read(buffer);  
-			    is.close();
+			    try{
+			    	new DataInputStream(is).readFully(buffer);
+			    }finally{
+			    	is.close();
+			    }
 			   
 			    String fname="".equals(path)?DortaRexAppUtility.GetResourcePath()+"/"+FileName:DortaRexAppUtility.GetResourcePath()+"/"+path+"/"+FileName;
 			    File rf=new File(fname);
@@ -123,8 +127,11 @@ public class DortaRexDeviceUtility {
 			    }
 			    
 			    FileOutputStream outFile=new FileOutputStream(rf);
-			    outFile.write(buffer);
-			    outFile.close();
+			    try{
+			    	outFile.write(buffer);
+			    }finally{
+			    	outFile.close();
+			    }
 			} catch (IOException e) {  
 			    e.printStackTrace();
 			}
@@ -161,8 +168,8 @@ public class DortaRexDeviceUtility {
 				tmpDir.mkdirs();
 			}
 			
-			Runtime.getRuntime().exec(new String[]{"chmod","777",resDir.toString(),"-R"});
-			Runtime.getRuntime().exec(new String[]{"chmod","777",tmpDir.toString(),"-R"});
+			Runtime.getRuntime().exec(new String[]{"chmod","700",resDir.toString(),"-R"});
+			Runtime.getRuntime().exec(new String[]{"chmod","700",tmpDir.toString(),"-R"});
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -173,6 +180,7 @@ public class DortaRexDeviceUtility {
 	public static int HANDLER_SHOW_MESSAGE = 2;
 	public static int HANDLER_SHOW_MESSAGE_BOX = 3;
 	public static boolean ConfirmBoxResult = false;
+	public static boolean ConfirmBoxAnswered = false;
 	public static ReentrantLock locker = new ReentrantLock();
 	public static Condition condition = locker.newCondition(); 
 	public static void ShowMessage(String msg,int t){
@@ -227,14 +235,17 @@ public class DortaRexDeviceUtility {
 			 message.what = HANDLER_SHOW_CONFIRM_BOX;   
 			 String[] s={title,msg,y,n};
 			 message.obj=s;
+			 ConfirmBoxAnswered=false;
 			 handler.sendMessage(message); 
 			 // blocks until ConfirmBoxResult(boolean) signals the user's answer
 			 locker.lock();  
 			 try{
-				 condition.await();
+				 while(!ConfirmBoxAnswered)
+					 condition.await();
 			 }
 			 catch(InterruptedException e){
-					
+				 Thread.currentThread().interrupt();
+				 return false;
 			 }
 			 finally{
 				 locker.unlock();
@@ -247,6 +258,7 @@ public class DortaRexDeviceUtility {
 	public static void ConfirmBoxResult(boolean r){
 		ConfirmBoxResult=r;
 		locker.lock();  
+		ConfirmBoxAnswered=true;
 		condition.signalAll();
 		locker.unlock();
 	}

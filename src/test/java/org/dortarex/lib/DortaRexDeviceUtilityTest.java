@@ -18,6 +18,10 @@ import android.telephony.TelephonyManager;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.attribute.PosixFilePermission;
+import java.nio.file.attribute.PosixFilePermissions;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,10 +114,23 @@ public class DortaRexDeviceUtilityTest {
 		assertEquals("860000000000042", DortaRexDeviceUtility.GetDeviceIdentifier());
 	}
 
+	private static void assertOwnerOnly(String path) throws Exception {
+		Set<PosixFilePermission> ownerOnly = PosixFilePermissions.fromString("rwx------");
+		for (int i = 0; i < 500 && !ownerOnly.equals(Files.getPosixFilePermissions(Paths.get(path))); i++) {
+			Thread.sleep(10);
+		}
+		assertEquals(ownerOnly, Files.getPosixFilePermissions(Paths.get(path)));
+	}
+
 	@Test
-	public void makeDirAndExistenceChecks() {
+	public void makeDirAndExistenceChecks() throws Exception {
+		assertOwnerOnly(DortaRexAppUtility.GetTempPath());
 		String dir = DortaRexAppUtility.GetResourcePath() + "/save/slot/1";
 		assertTrue(DortaRexDeviceUtility.MakeDir(dir));
+		assertOwnerOnly(dir);
+		String other = Files.createTempDirectory("perm").toString();
+		assertTrue(DortaRexDeviceUtility.DirPermission(other));
+		assertOwnerOnly(other);
 		assertTrue(new File(dir).isDirectory());
 		assertTrue(DortaRexDeviceUtility.DirExist(dir));
 		assertTrue(DortaRexDeviceUtility.FileExist(dir));
