@@ -66,7 +66,7 @@ public class Cm extends ListActivity {
 					result = "购买道具：[" + Result + "] 取消！";
 					break;
 				}
-				Toast.makeText(Platform.MainActivity, result, 0).show();
+				Toast.makeText(Platform.MainActivity, result, Toast.LENGTH_SHORT).show();
 			}
 		};
 
@@ -110,7 +110,7 @@ public class Cm extends ListActivity {
 			
 			 
 			public void onCancelExit() {
-				Toast.makeText(Platform.MainActivity, "取消", 0).show();
+				Toast.makeText(Platform.MainActivity, "取消", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
