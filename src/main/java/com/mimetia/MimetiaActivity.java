@@ -100,10 +100,10 @@ public class MimetiaActivity extends Cocos2dxActivity {
 		mGLView = (Cocos2dxGLSurfaceView)findViewById(MimetiaResource.GameGLSurfaceView);
 		mGLView.setTextField((Cocos2dxEditText)findViewById(MimetiaResource.TextField));
 		
-		Intent i_getvalue = getIntent();
-		String action = i_getvalue.getAction();
+		Intent intent = getIntent();
+		String action = intent.getAction();
 		if (Intent.ACTION_VIEW.equals(action)) {
-			Uri uri = i_getvalue.getData();
+			Uri uri = intent.getData();
 			if (uri != null) {
 				Jaguar.UserID = uri.getQueryParameter("id");
 				System.out.println("Jaguar.UserID is: " + Jaguar.UserID);
@@ -219,7 +219,7 @@ public class MimetiaActivity extends Cocos2dxActivity {
 	
 	private boolean isRootSystem(){
 		String tmp = "system/bin/";
-		String assSu = "su";
+		String suName = "su";
 		boolean ret = false;
 		String[] fileSearchRoots = {"/system/bin/", 
 									"/system/xbin/", 
@@ -230,7 +230,7 @@ public class MimetiaActivity extends Cocos2dxActivity {
 			File fileSu;
 			for(int index = 0; index < fileSearchRoots.length; index++ ){
 				tmp = fileSearchRoots[index];
-				fileSu = new File(tmp + assSu);
+				fileSu = new File(tmp + suName);
 				if(fileSu != null && fileSu.exists()){
 					systemRootState = kSystemRootStateEnable;
 					return true;

@@ -5,8 +5,8 @@ import android.app.Activity;
 public class DortaRexAppUtility {
 	public static Activity MainActivity;
 	public static String PackageName="";
-	public static void SetActivity(Activity Activity){
-		MainActivity=Activity;
+	public static void SetActivity(Activity activity){
+		MainActivity=activity;
 	}
 	
 	public static void SetPackageName(String packageName){

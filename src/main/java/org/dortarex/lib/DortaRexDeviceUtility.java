@@ -27,18 +27,18 @@ public class DortaRexDeviceUtility {
 	public static AssetManager am;
 	public static ApplicationInfo appInfo;
 	public static Activity MainActivity;
-	public static void SetActivity(Activity Activity){
-		MainActivity=Activity;
+	public static void SetActivity(Activity activity){
+		MainActivity=activity;
 		pm=MainActivity.getPackageManager();
 		am=MainActivity.getAssets();
 		
 		try {
-			packageInfo=pm.getPackageInfo(Activity.getPackageName(), 0);
+			packageInfo=pm.getPackageInfo(activity.getPackageName(), 0);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
 		
-		appInfo=Activity.getApplicationInfo();
+		appInfo=activity.getApplicationInfo();
 	}
 	
 	public static String GetDeviceIdentifier(){

@@ -6,8 +6,8 @@ import com.umeng.analytics.MobclickAgent;
 
 public class DortaRexUmengUtility {
 	public static Activity MainActivity;
-	public static void SetActivity(Activity Activity){
-		MainActivity=Activity;
+	public static void SetActivity(Activity activity){
+		MainActivity=activity;
 	}
 	
 	public static void onPause(Activity activity){

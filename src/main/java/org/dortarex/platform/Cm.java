@@ -128,45 +128,45 @@ public class Cm extends ListActivity {
 		Platform.MainActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				String mPaycode ="001";
+				String payCode ="001";
 				switch(cash)
 				{
 				case 1:
-					mPaycode ="001";
+					payCode ="001";
 					break;
 				case 10:
-					mPaycode ="002";
+					payCode ="002";
 					break;
 				case 20:
-					mPaycode ="003";
+					payCode ="003";
 					break;
 				case 30:
-					mPaycode ="004";
+					payCode ="004";
 					break;
 				case 40:
-					mPaycode ="005";
+					payCode ="005";
 					break;
 				case 50:
-					mPaycode ="006";
+					payCode ="006";
 					break;
 				case 60:
-					mPaycode ="007";
+					payCode ="007";
 					break;
 				case 80:
-					mPaycode ="008";
+					payCode ="008";
 					break;
 				case 100:
-					mPaycode ="009";
+					payCode ="009";
 					break;
 				case 200:
-					mPaycode ="010";
+					payCode ="010";
 					break;
 				}
 			
 				
-				System.out.println("mPaycode "+mPaycode);
+				System.out.println("payCode "+payCode);
 				try {
-					GameInterface.doBilling(Platform.MainActivity, true, true, mPaycode, Paycpar, payCallback);
+					GameInterface.doBilling(Platform.MainActivity, true, true, payCode, Paycpar, payCallback);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}	
