@@ -13,7 +13,6 @@ import android.widget.Toast;
 import java.io.File;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
-import org.cocos2dx.lib.Cocos2dxEditText;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.dortarex.lib.DortaRexAppUtility;
 import org.dortarex.lib.DortaRexDeviceUtility;
@@ -97,8 +96,8 @@ public class MimetiaActivity extends Cocos2dxActivity {
 		DortaRexDeviceUtility.handler = handler;
 
 		setContentView(MimetiaResource.GameDemo);
-		mGLView = (Cocos2dxGLSurfaceView)findViewById(MimetiaResource.GameGLSurfaceView);
-		mGLView.setTextField((Cocos2dxEditText)findViewById(MimetiaResource.TextField));
+		mGLView = findViewById(MimetiaResource.GameGLSurfaceView);
+		mGLView.setTextField(findViewById(MimetiaResource.TextField));
 		
 		Intent intent = getIntent();
 		String action = intent.getAction();
@@ -157,7 +156,7 @@ public class MimetiaActivity extends Cocos2dxActivity {
 
 	public void setBrightness(int brightness) {	
 		WindowManager.LayoutParams lp = getWindow().getAttributes();  
-		lp.screenBrightness = Float.valueOf(brightness) * (1f/255f); 
+		lp.screenBrightness = brightness * (1f/255f); 
 
 		getWindow().setAttributes(lp);  	
 	}
@@ -218,9 +217,7 @@ public class MimetiaActivity extends Cocos2dxActivity {
 	}
 	
 	private boolean isRootSystem(){
-		String tmp = "system/bin/";
 		String suName = "su";
-		boolean ret = false;
 		String[] fileSearchRoots = {"/system/bin/", 
 									"/system/xbin/", 
 									"/system/sbin/", 
@@ -229,8 +226,7 @@ public class MimetiaActivity extends Cocos2dxActivity {
 		try {
 			File fileSu;
 			for(int index = 0; index < fileSearchRoots.length; index++ ){
-				tmp = fileSearchRoots[index];
-				fileSu = new File(tmp + suName);
+				fileSu = new File(fileSearchRoots[index] + suName);
 				if(fileSu != null && fileSu.exists()){
 					systemRootState = kSystemRootStateEnable;
 					return true;
@@ -240,7 +236,7 @@ public class MimetiaActivity extends Cocos2dxActivity {
 		}
 		
 		systemRootState = kSystemRootStateDisable;
-		return ret;
+		return false;
 	}
 
 }

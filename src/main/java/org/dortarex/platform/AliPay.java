@@ -30,8 +30,7 @@ public class AliPay {
     
     static private boolean checkInfo()
     {
-    	boolean b=true;
-    	return b;
+    	return true;
     }
     
     private static void closeProgress() {
