@@ -128,7 +128,9 @@ public class DortaRexDeviceUtilityTest {
 		String dir = DortaRexAppUtility.GetResourcePath() + "/save/slot/1";
 		assertTrue(DortaRexDeviceUtility.MakeDir(dir));
 		assertOwnerOnly(dir);
-		String other = Files.createTempDirectory("perm").toString();
+		File otherDir = Files.createTempDirectory("perm").toFile();
+		otherDir.deleteOnExit();
+		String other = otherDir.toString();
 		assertTrue(DortaRexDeviceUtility.DirPermission(other));
 		assertOwnerOnly(other);
 		assertTrue(new File(dir).isDirectory());
